@@ -1,0 +1,18 @@
+// Stand-in for the share core this library plugs into (not served by any registry): see README.
+package com.umeng.socom;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+public class DeviceConfig {
+
+	/**
+	 * Whether the active network is connected.
+	 */
+	public static boolean isNetworkAvailable(Context context) {
+		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo info = manager.getActiveNetworkInfo();
+		return (info != null) && info.isConnected();
+	}
+}
