@@ -461,8 +461,10 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 			count = maxPlatforms;
 		}
 
-		// Buttons from index count to 4 are not touched, so they keep whatever visibility they
-		// had.
+		// Buttons from index count to 4 are hidden, so none is left over from a longer list.
+		for (int i = count; i < maxPlatforms; i++) {
+			platformButtons.get(i).setVisibility(View.GONE);
+		}
 		for (int i = 0; i < count; i++) {
 			ImageButton button = (ImageButton) platformButtons.get(i);
 			button.setVisibility(View.VISIBLE);
@@ -687,9 +689,8 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 	 * 文本内容太长
 	 */
 	final boolean isContentTooLong() {
-		// Uses <=, so a counted length of exactly 140 is already too long, and the watcher cuts
-		// the text to 139.
-		return this.maxLength <= SocializeUtils.countContentLength(contentEdit.getText().toString().trim());
+		// A counted length of exactly 140 is allowed; above it the watcher cuts the text to 139.
+		return this.maxLength < SocializeUtils.countContentLength(contentEdit.getText().toString().trim());
 	}
 
 	public Bitmap getScreenshot() {

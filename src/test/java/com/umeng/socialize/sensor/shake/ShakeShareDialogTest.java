@@ -62,6 +62,10 @@ public class ShakeShareDialogTest extends ShakeTestBase {
 		ShakeShareDialog dialog = shakeOpenDialog(null);
 		assertEquals(list(SHARE_MEDIA.SINA, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QZONE, SHARE_MEDIA.QQ), dialog.getPlatforms());
 		assertEquals(Arrays.asList("sina_on", "wechat_gray", "wxcircle_gray", "qzone_off", "qq_off"), icons(dialog));
+		dialog.dismiss();
+		dialog.setPlatforms(list(SHARE_MEDIA.SMS, SHARE_MEDIA.QQ));
+		dialog.show();
+		assertEquals(Arrays.asList("sms", "qq_off"), icons(dialog));
 		service.a(activity);
 		dialog = shakeOpenDialog(list(SHARE_MEDIA.SMS, SHARE_MEDIA.GENERIC, SHARE_MEDIA.QQ, SHARE_MEDIA.SMS, SHARE_MEDIA.EMAIL, SHARE_MEDIA.TWITTER,
 				SHARE_MEDIA.FACEBOOK, SHARE_MEDIA.DOUBAN));
@@ -136,14 +140,14 @@ public class ShakeShareDialogTest extends ShakeTestBase {
 	}
 
 	@Test
-	public void textOf140IsCutTo139() {
+	public void textAbove140IsCutTo139() {
 		ShakeShareDialog dialog = shakeOpenDialog(null);
 		StringBuilder text = new StringBuilder();
-		while (text.length() < 140) {
+		while (text.length() < 141) {
 			text.append('x');
 		}
 		dialog.contentEdit.setText(text.substring(1));
-		assertEquals(139, dialog.contentEdit.getText().length());
+		assertEquals(140, dialog.contentEdit.getText().length());
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 		dialog.contentEdit.setText(text);
 		assertEquals(139, dialog.contentEdit.getText().length());
