@@ -8,7 +8,7 @@ import android.hardware.SensorEventListener;
 import com.umeng.socialize.controller.UMSocialService;
 
 /**
- * 传感器的基类, 由 d 创建并注册到Activity的SensorManager
+ * 传感器的基类, 由 ShakeSensorRegistry 创建并注册到Activity的SensorManager
  */
 public abstract class UMSensor implements SensorEventListener {
 

@@ -12,10 +12,10 @@ import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.a_2;
 import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMediaObject;
+import com.umeng.socialize.sensor.ShakeSensor;
+import com.umeng.socialize.sensor.ShakeSensorRegistry;
 import com.umeng.socialize.sensor.UMSensor;
 import com.umeng.socialize.sensor.controller.UMShakeService;
-import com.umeng.socialize.sensor.d;
-import com.umeng.socialize.sensor.f;
 import com.umeng.socialize.sensor.strategy.c;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public class ShakeServiceImpl implements UMShakeService
         int interval, final boolean isShowPlatform,
         final List<SHARE_MEDIA> platformList, final UMSensor.OnSensorListener listener)
     {
-        f shakeSensor = (f)d.a(activity, interval);
+        ShakeSensor shakeSensor = ShakeSensorRegistry.createShakeSensor(activity, interval);
         
         // A null result is logged and the method returns without registering anything.
         if (shakeSensor == null)
@@ -58,19 +58,19 @@ public class ShakeServiceImpl implements UMShakeService
             return;
         }
         
-        shakeSensor.a(isShowPlatform);
+        shakeSensor.setShowPlatform(isShowPlatform);
         // Fully qualified because the simple name d already refers to the imported sensor class.
         final com.umeng.socialize.sensor.strategy.d strategy = new com.umeng.socialize.sensor.strategy.d(activity);
         strategy.a(platformList);
         strategy.a(socialService);
         strategy.a(this);
         strategy.a(adapter);
-        shakeSensor.a(strategy);
+        shakeSensor.setStrategy(strategy);
         // The strategy is built and attached even without a service, but the sensor is only
-        // registered through d.a when socialService is set.
+        // registered through ShakeSensorRegistry.register when socialService is set.
         if (this.socialService != null)
         {
-            d.a(shakeSensor, listener);
+            ShakeSensorRegistry.register(shakeSensor, listener);
         }
         else
         {
@@ -101,7 +101,7 @@ public class ShakeServiceImpl implements UMShakeService
     @Override
     public void a(Activity context)
     {
-        d.b(context);
+        ShakeSensorRegistry.unregister(context);
     }
     
     @Override
@@ -142,7 +142,7 @@ public class ShakeServiceImpl implements UMShakeService
         int interval, boolean isShowPlatform, UMScrShotController.OnScreenshotListener listener)
     {
         
-        f shakeAction = (f)d.a(activity, interval);
+        ShakeSensor shakeAction = ShakeSensorRegistry.createShakeSensor(activity, interval);
         if (shakeAction == null)
         {
             Log.d(logTag, "####传感器实例化失败");
@@ -151,10 +151,10 @@ public class ShakeServiceImpl implements UMShakeService
         final c strategy = new c(activity);
         strategy.a(listener);
         strategy.a(adapter);
-        shakeAction.a(strategy);
-        shakeAction.a(isShowPlatform);
+        shakeAction.setStrategy(strategy);
+        shakeAction.setShowPlatform(isShowPlatform);
         // These variants register with a null listener, unlike the platform-list variant.
-        d.a(shakeAction, null);
+        ShakeSensorRegistry.register(shakeAction, null);
     }
     
     @Override
@@ -171,17 +171,17 @@ public class ShakeServiceImpl implements UMShakeService
     public void a(Activity activity, int interval,
         boolean isShowPlatform)
     {
-        f shakeAction = (f)d.a(activity, interval);
+        ShakeSensor shakeAction = ShakeSensorRegistry.createShakeSensor(activity, interval);
         if (shakeAction == null)
         {
             Log.d(logTag, "####传感器实例化失败");
             return;
         }
-        shakeAction.a(isShowPlatform);
+        shakeAction.setShowPlatform(isShowPlatform);
         final com.umeng.socialize.sensor.strategy.b strategy = new com.umeng.socialize.sensor.strategy.b(activity);
         strategy.a(socialService);
-        shakeAction.a(strategy);
-        d.a(shakeAction, null);
+        shakeAction.setStrategy(strategy);
+        ShakeSensorRegistry.register(shakeAction, null);
     }
     
     /**

@@ -9,7 +9,7 @@ import com.umeng.socialize.sensor.strategy.a;
 /**
  * 摇一摇传感器: 足够强的加速度即为一次摇动, 距上次摇动不足interval毫秒的忽略
  */
-public class f extends UMSensor {
+public class ShakeSensor extends UMSensor {
 
 	/**
 	 * 任一轴上的加速度(m/s²)超过它即为摇动, 约为重力的两倍
@@ -22,16 +22,16 @@ public class f extends UMSensor {
 	/** 0 until the first shake, so the first one always counts. */
 	private long lastShakeTime = 0;
 
-	f(Activity activity, int interval) {
+	ShakeSensor(Activity activity, int interval) {
 		super(activity);
 		this.interval = interval;
 	}
 
-	public void a(boolean isShowPlatform) {
+	public void setShowPlatform(boolean isShowPlatform) {
 		this.isShowPlatform = isShowPlatform;
 	}
 
-	public void a(a strategy) {
+	public void setStrategy(a strategy) {
 		this.strategy = strategy;
 	}
 

@@ -13,24 +13,24 @@ import java.util.Map;
 /**
  * 创建摇一摇传感器, 并按Activity注册和注销
  */
-public class d {
+public class ShakeSensorRegistry {
 
 	private static final Map<Activity, List<UMSensor>> registered = new HashMap<Activity, List<UMSensor>>();
 
 	/**
 	 * @return 该Activity的摇一摇传感器; 设备没有加速度传感器时为null
 	 */
-	public static UMSensor a(Activity activity, int interval) {
+	public static ShakeSensor createShakeSensor(Activity activity, int interval) {
 		if (accelerometer(activity) == null) {
 			return null;
 		}
-		return new f(activity, interval);
+		return new ShakeSensor(activity, interval);
 	}
 
 	/**
 	 * 设置回调并注册到Activity的SensorManager
 	 */
-	public static void a(UMSensor sensor, UMSensor.OnSensorListener listener) {
+	public static void register(UMSensor sensor, UMSensor.OnSensorListener listener) {
 		sensor.listener = listener;
 		manager(sensor.activity).registerListener(sensor, accelerometer(sensor.activity), SensorManager.SENSOR_DELAY_UI);
 		List<UMSensor> sensors = registered.get(sensor.activity);
@@ -44,7 +44,7 @@ public class d {
 	/**
 	 * 注销该Activity的所有传感器
 	 */
-	public static void b(Activity activity) {
+	public static void unregister(Activity activity) {
 		List<UMSensor> sensors = registered.remove(activity);
 		if (sensors == null) {
 			return;
