@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.hardware.SensorEvent;
 import android.os.SystemClock;
 
-import com.umeng.socialize.sensor.strategy.a;
+import com.umeng.socialize.sensor.strategy.ShakeStrategy;
 
 /**
  * 摇一摇传感器: 足够强的加速度即为一次摇动, 距上次摇动不足interval毫秒的忽略
@@ -18,7 +18,7 @@ public class ShakeSensor extends UMSensor {
 
 	private final int interval;
 	private boolean isShowPlatform = true;
-	private a strategy = null;
+	private ShakeStrategy strategy = null;
 	/** 0 until the first shake, so the first one always counts. */
 	private long lastShakeTime = 0;
 
@@ -31,7 +31,7 @@ public class ShakeSensor extends UMSensor {
 		this.isShowPlatform = isShowPlatform;
 	}
 
-	public void setStrategy(a strategy) {
+	public void setStrategy(ShakeStrategy strategy) {
 		this.strategy = strategy;
 	}
 
@@ -49,7 +49,7 @@ public class ShakeSensor extends UMSensor {
 			listener.a(event);
 		}
 		if (strategy != null) {
-			strategy.a(isShowPlatform, listener);
+			strategy.onShake(isShowPlatform, listener);
 		}
 	}
 

@@ -16,7 +16,9 @@ import com.umeng.socialize.sensor.ShakeSensor;
 import com.umeng.socialize.sensor.ShakeSensorRegistry;
 import com.umeng.socialize.sensor.UMSensor;
 import com.umeng.socialize.sensor.controller.UMShakeService;
-import com.umeng.socialize.sensor.strategy.c;
+import com.umeng.socialize.sensor.strategy.ScreenshotStrategy;
+import com.umeng.socialize.sensor.strategy.ShareDialogStrategy;
+import com.umeng.socialize.sensor.strategy.SharePanelStrategy;
 
 import java.util.List;
 
@@ -59,12 +61,11 @@ public class ShakeServiceImpl implements UMShakeService
         }
         
         shakeSensor.setShowPlatform(isShowPlatform);
-        // Fully qualified because the simple name d already refers to the imported sensor class.
-        final com.umeng.socialize.sensor.strategy.d strategy = new com.umeng.socialize.sensor.strategy.d(activity);
-        strategy.a(platformList);
-        strategy.a(socialService);
-        strategy.a(this);
-        strategy.a(adapter);
+        final ShareDialogStrategy strategy = new ShareDialogStrategy(activity);
+        strategy.setPlatforms(platformList);
+        strategy.setSocialService(socialService);
+        strategy.setShakeService(this);
+        strategy.setAdapter(adapter);
         shakeSensor.setStrategy(strategy);
         // The strategy is built and attached even without a service, but the sensor is only
         // registered through ShakeSensorRegistry.register when socialService is set.
@@ -148,9 +149,9 @@ public class ShakeServiceImpl implements UMShakeService
             Log.d(logTag, "####传感器实例化失败");
             return;
         }
-        final c strategy = new c(activity);
-        strategy.a(listener);
-        strategy.a(adapter);
+        final ScreenshotStrategy strategy = new ScreenshotStrategy(activity);
+        strategy.setScreenshotListener(listener);
+        strategy.setAdapter(adapter);
         shakeAction.setStrategy(strategy);
         shakeAction.setShowPlatform(isShowPlatform);
         // These variants register with a null listener, unlike the platform-list variant.
@@ -178,8 +179,8 @@ public class ShakeServiceImpl implements UMShakeService
             return;
         }
         shakeAction.setShowPlatform(isShowPlatform);
-        final com.umeng.socialize.sensor.strategy.b strategy = new com.umeng.socialize.sensor.strategy.b(activity);
-        strategy.a(socialService);
+        final SharePanelStrategy strategy = new SharePanelStrategy(activity);
+        strategy.setSocialService(socialService);
         shakeAction.setStrategy(strategy);
         ShakeSensorRegistry.register(shakeAction, null);
     }

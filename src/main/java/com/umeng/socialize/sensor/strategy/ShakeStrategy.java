@@ -7,11 +7,11 @@ import com.umeng.socialize.sensor.UMSensor;
 /**
  * 摇动时执行的动作
  */
-public abstract class a {
+public abstract class ShakeStrategy {
 
 	protected final Activity activity;
 
-	protected a(Activity activity) {
+	protected ShakeStrategy(Activity activity) {
 		this.activity = activity;
 	}
 
@@ -21,5 +21,5 @@ public abstract class a {
 	 * @param isShowPlatform 是否展示平台
 	 * @param listener 摇一摇的回调, 可为null
 	 */
-	public abstract void a(boolean isShowPlatform, UMSensor.OnSensorListener listener);
+	public abstract void onShake(boolean isShowPlatform, UMSensor.OnSensorListener listener);
 }

@@ -8,20 +8,20 @@ import com.umeng.socialize.sensor.UMSensor;
 /**
  * 摇动时打开分享服务的分享面板
  */
-public class b extends a {
+public class SharePanelStrategy extends ShakeStrategy {
 
 	private UMSocialService socialService = null;
 
-	public b(Activity activity) {
+	public SharePanelStrategy(Activity activity) {
 		super(activity);
 	}
 
-	public void a(UMSocialService socialService) {
+	public void setSocialService(UMSocialService socialService) {
 		this.socialService = socialService;
 	}
 
 	@Override
-	public void a(boolean isShowPlatform, UMSensor.OnSensorListener listener) {
+	public void onShake(boolean isShowPlatform, UMSensor.OnSensorListener listener) {
 		socialService.a(activity, isShowPlatform);
 	}
 }

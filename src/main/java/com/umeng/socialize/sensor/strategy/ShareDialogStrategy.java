@@ -15,35 +15,35 @@ import java.util.List;
 /**
  * 摇动时截屏, 在摇一摇分享对话框中分享; 不展示平台时交给摇一摇服务直接分享
  */
-public class d extends a {
+public class ShareDialogStrategy extends ShakeStrategy {
 
 	private List<SHARE_MEDIA> platforms = null;
 	private UMSocialService socialService = null;
 	private UMShakeService shakeService = null;
 	private UMBaseAdapter adapter = null;
 
-	public d(Activity activity) {
+	public ShareDialogStrategy(Activity activity) {
 		super(activity);
 	}
 
-	public void a(List<SHARE_MEDIA> platforms) {
+	public void setPlatforms(List<SHARE_MEDIA> platforms) {
 		this.platforms = platforms;
 	}
 
-	public void a(UMSocialService socialService) {
+	public void setSocialService(UMSocialService socialService) {
 		this.socialService = socialService;
 	}
 
-	public void a(UMShakeService shakeService) {
+	public void setShakeService(UMShakeService shakeService) {
 		this.shakeService = shakeService;
 	}
 
-	public void a(UMBaseAdapter adapter) {
+	public void setAdapter(UMBaseAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	@Override
-	public void a(boolean isShowPlatform, UMSensor.OnSensorListener listener) {
+	public void onShake(boolean isShowPlatform, UMSensor.OnSensorListener listener) {
 		if (!isShowPlatform) {
 			shakeService.a(activity, false, adapter);
 			return;

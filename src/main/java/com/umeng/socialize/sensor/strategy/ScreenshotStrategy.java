@@ -9,25 +9,25 @@ import com.umeng.socialize.sensor.UMSensor;
 /**
  * 摇动时截屏, 截图交给截屏监听器
  */
-public class c extends a {
+public class ScreenshotStrategy extends ShakeStrategy {
 
 	private UMScrShotController.OnScreenshotListener screenshotListener = null;
 	private UMBaseAdapter adapter = null;
 
-	public c(Activity activity) {
+	public ScreenshotStrategy(Activity activity) {
 		super(activity);
 	}
 
-	public void a(UMScrShotController.OnScreenshotListener screenshotListener) {
+	public void setScreenshotListener(UMScrShotController.OnScreenshotListener screenshotListener) {
 		this.screenshotListener = screenshotListener;
 	}
 
-	public void a(UMBaseAdapter adapter) {
+	public void setAdapter(UMBaseAdapter adapter) {
 		this.adapter = adapter;
 	}
 
 	@Override
-	public void a(boolean isShowPlatform, UMSensor.OnSensorListener listener) {
+	public void onShake(boolean isShowPlatform, UMSensor.OnSensorListener listener) {
 		UMScrShotController controller = UMScrShotController.a();
 		controller.a(adapter);
 		controller.a(screenshotListener);
