@@ -24,10 +24,10 @@ class ShakeContentWatcher implements TextWatcher {
 
 			Toast.makeText(dialog.context, "抱歉,字数超过140了...", Toast.LENGTH_LONG).show();
 			// 截取前139个字符
-			String subContent = content.substring(0, 139);
+			String subContent = content.substring(0, maxBlock);
 			dialog.contentEdit.setText(subContent);
 			// 设定游标位置
-			int setSelection = start > maxBlock ? 139 : start;
+			int setSelection = start > maxBlock ? maxBlock : start;
 			dialog.contentEdit.setSelection(setSelection);
 		}
 

@@ -44,6 +44,10 @@ import java.util.Set;
  */
 public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 
+	/**
+	 * Matches the five entries of platformButtons. Example: seven platforms means only the first
+	 * five get buttons.
+	 */
 	private final int maxPlatforms = 5;
 	/**
 	 * Static, so one listener is shared by every dialog instance. Setting it on any dialog
@@ -170,8 +174,8 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 		platformButton5.setOnClickListener(this);
 
 		// Dialog窗口设置动画
-		int theme = ResContainer.a(context, ResContainer.ResType.STYLE, "lan_DialogWindowAnim");
-		getWindow().setWindowAnimations(theme);
+		int windowAnimations = ResContainer.a(context, ResContainer.ResType.STYLE, "lan_DialogWindowAnim");
+		getWindow().setWindowAnimations(windowAnimations);
 		// 设置用户点击空白区域是否可以取消窗体
 		setCanceledOnTouchOutside(true);
 		// 截图预览区域旋转动画
@@ -374,9 +378,9 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 		platformButton5.setVisibility(View.VISIBLE);
 		// A saved choice is used only if it is one of these five defaults. Otherwise SINA on the
 		// first button is lit.
-		SHARE_MEDIA previouMedia = restorePlatform();
-		if ((previouMedia != null) && (previouMedia != SHARE_MEDIA.GENERIC) && platforms.contains(previouMedia))
-			selectPlatform(previouMedia);
+		SHARE_MEDIA previousMedia = restorePlatform();
+		if ((previousMedia != null) && (previousMedia != SHARE_MEDIA.GENERIC) && platforms.contains(previousMedia))
+			selectPlatform(previousMedia);
 		else {
 			// These names must match platformIcons: index 0 (lit) for the first button, index 1
 			// (dimmed) for the rest.
@@ -451,9 +455,6 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 	 */
 	private void updatePlatformButtons() {
 		SHARE_MEDIA previous = restorePlatform();
-		// Matches the five entries of platformButtons. Example: seven platforms means only the
-		// first five get buttons.
-		int maxPlatforms = 5;
 		int count = platforms.size();
 
 		if (count >= maxPlatforms) {
@@ -466,10 +467,10 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 			platformButtons.get(i).setVisibility(View.GONE);
 		}
 		for (int i = 0; i < count; i++) {
-			ImageButton button = (ImageButton) platformButtons.get(i);
+			ImageButton button = platformButtons.get(i);
 			button.setVisibility(View.VISIBLE);
 
-			SHARE_MEDIA mPlatform = (SHARE_MEDIA) platforms.get(i);
+			SHARE_MEDIA mPlatform = platforms.get(i);
 
 			// 根据用户上次的选择更新按钮的"选中"和"未选中"图标.默认选中第一个按钮.
 			if ((previous != null) && (previous != SHARE_MEDIA.GENERIC)) {
@@ -478,7 +479,7 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 					button.setImageResource(ResContainer.a(context, ResContainer.ResType.DRAWABLE, platformIcons.get(mPlatform).get(0)));
 					this.mCurrent = mPlatform;
 					this.mPrevious = this.mCurrent;
-					this.currentButton = (ImageButton) platformButtons.get(i);
+					this.currentButton = platformButtons.get(i);
 					Log.d("", "#### 恢复选择的平台为: " + this.mCurrent);
 				} else {
 					button.setImageResource(ResContainer.a(context, ResContainer.ResType.DRAWABLE, platformIcons.get(mPlatform).get(1)));
@@ -489,7 +490,7 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 					// 第一个位置处已经选中
 					this.mCurrent = mPlatform;
 					this.mPrevious = this.mCurrent;
-					this.currentButton = (ImageButton) platformButtons.get(0);
+					this.currentButton = platformButtons.get(0);
 				} else {
 					button.setImageResource(ResContainer.a(context, ResContainer.ResType.DRAWABLE, platformIcons.get(mPlatform).get(1))); // 未选中
 				}
@@ -498,16 +499,16 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 		}
 		// 上次选中的平台在本次中并未出现,则默认选中第一个位置处的平台.
 		if ((previous != null) && (previous != SHARE_MEDIA.GENERIC) && (platforms.contains(previous) == false)) {
-			ImageButton first = (ImageButton) platformButtons.get(0);
+			ImageButton first = platformButtons.get(0);
 			// 显示第一个平台按钮
 			first.setVisibility(View.VISIBLE);
-			SHARE_MEDIA mPlatform = (SHARE_MEDIA) platforms.get(0);
+			SHARE_MEDIA mPlatform = platforms.get(0);
 			// 第一个平台呈点亮状态
 			first.setImageResource(ResContainer.a(context, ResContainer.ResType.DRAWABLE, platformIcons.get(mPlatform).get(0)));
 
 			this.mCurrent = mPlatform;
 			this.mPrevious = this.mCurrent;
-			this.currentButton = (ImageButton) platformButtons.get(0);
+			this.currentButton = platformButtons.get(0);
 		}
 	}
 
@@ -550,8 +551,7 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 		SharedPreferences prefs = context.getSharedPreferences(this.prefsName, Context.MODE_PRIVATE);
 		String previous = prefs.getString(this.prevSelectedKey, "");
 		Log.d("", "#### --- restorePlatform 上次平台为 : " + previous);
-		SHARE_MEDIA sm = SHARE_MEDIA.convertToEmun(previous);
-		return sm;
+		return SHARE_MEDIA.convertToEmun(previous);
 	}
 
 	/**
@@ -588,31 +588,31 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 					// The old button is kept so refreshSelection can dim it.
 					this.previousButton = this.currentButton;
 					this.mCurrent = platforms.get(0);
-					this.currentButton = (ImageButton) platformButtons.get(0);
+					this.currentButton = platformButtons.get(0);
 				}
 			} else if (v == platformButton2) {// 第二个位置处的平台
 				if (this.isPlatformSupported(platforms.get(1))) {
 					this.previousButton = this.currentButton;
 					this.mCurrent = platforms.get(1);
-					this.currentButton = (ImageButton) platformButtons.get(1);
+					this.currentButton = platformButtons.get(1);
 				}
 			} else if (v == platformButton3) {// 第三个位置处的平台
 				if (this.isPlatformSupported(platforms.get(2))) {
 					this.previousButton = this.currentButton;
 					this.mCurrent = platforms.get(2);
-					this.currentButton = (ImageButton) platformButtons.get(2);
+					this.currentButton = platformButtons.get(2);
 				}
 			} else if (v == platformButton4) {// 第四个位置处的平台
 				if (this.isPlatformSupported(platforms.get(3))) {
 					this.previousButton = this.currentButton;
 					this.mCurrent = platforms.get(3);
-					this.currentButton = (ImageButton) platformButtons.get(3);
+					this.currentButton = platformButtons.get(3);
 				}
 			} else if (v == platformButton5) {// 第五个位置处的平台
 				if (this.isPlatformSupported(platforms.get(4))) {
 					this.previousButton = this.currentButton;
 					this.mCurrent = platforms.get(4);
-					this.currentButton = (ImageButton) platformButtons.get(4);
+					this.currentButton = platformButtons.get(4);
 				}
 			}
 
@@ -700,7 +700,6 @@ public class ShakeShareDialog extends Dialog implements View.OnClickListener {
 	public void setScreenshot(Bitmap screenshot) {
 		this.screenshot = screenshot;
 		if (this.context != null) {
-			this.image = null;
 			// Rebuilt on each call so share() sends the latest screenshot.
 			this.image = new UMImage(this.context, this.screenshot);
 		}

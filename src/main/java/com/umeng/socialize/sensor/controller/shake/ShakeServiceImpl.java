@@ -11,7 +11,6 @@ import com.umeng.socialize.controller.RequestType;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.controller.a_2;
 import com.umeng.socialize.media.UMImage;
-import com.umeng.socialize.media.UMediaObject;
 import com.umeng.socialize.sensor.ShakeSensor;
 import com.umeng.socialize.sensor.ShakeSensorRegistry;
 import com.umeng.socialize.sensor.UMSensor;
@@ -223,7 +222,7 @@ public class ShakeServiceImpl implements UMShakeService
             // The screenshot is attached only if it exists and is not recycled.
             if (socialService != null && shareBitmap != null && !shareBitmap.isRecycled())
             {
-                socialService.a((UMediaObject)new UMImage(activity, shareBitmap));
+                socialService.a(new UMImage(activity, shareBitmap));
             }
         }
         
